@@ -1,0 +1,83 @@
+package com.lorvelia.fengshui.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.b.a.a.a.b.c;
+import com.b.a.b.a.g;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.lorvelia.fengshui.push.TPushMananger;
+
+public class TApplication extends Application {
+	public static String channel = "other";
+	private static TApplication instance;
+	private static Context appContext;
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		appContext = this;
+		initImageLoader(this);
+		JPushInterface.init(this);
+		TPushMananger.init();
+		loadChannel();
+	}
+
+	
+	public static TApplication getInstance() {
+		return instance;
+	}
+	
+	public static Context getAppContext(){
+		return appContext;
+	}
+	public static void initImageLoader(Context context) {
+		e_2 config = new e_2.a_2(context)
+				.a(3)
+				.a()
+				.a(new c())
+				.b(50 * 1024 * 1024)
+				.a(g.LIFO)
+				.b()
+				.c();
+		d_2.a().a(config);
+	}
+	
+	private void loadChannel() {
+		new Handler().postAtTime(new ChannelLoader(this), 2000L);
+	}
+	
+	final String getMetaDataOrDefault(String key, String defaultValue) {
+		String result = getMetaData(key);
+		if (result == null) {
+			return defaultValue;
+		} else {
+			return result;
+		}
+	}
+	
+	private String getMetaData(String name) {
+		PackageManager packageManager = getPackageManager();
+		Object value = null;
+		try {
+			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(getPackageName(),
+					PackageManager.GET_META_DATA);
+			if (applicationInfo != null && applicationInfo.metaData != null) {
+				value = applicationInfo.metaData.get(name);
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new RuntimeException("Could not read the name in the manifest file.", e);
+		}
+		if (value == null) {
+			throw new RuntimeException("The name '" + name + "' is not defined in the manifest file's meta data.");
+		}
+		return value.toString();
+	}
+}

@@ -1,0 +1,33 @@
+package com.lorvelia.fengshui.push;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.a.a.j;
+import com.lorvelia.fengshui.activity.TMainActivity;
+
+public class NotificationOpenedHandler implements PushHandler{
+    @Override
+    public void handle(Context context, PushMessage tPushMessage) {
+        //自定义跳转
+        JPushInterface.reportNotificationOpened(context, tPushMessage.getExtra());
+        PushResult r = new j().a(tPushMessage.getExtra(), PushResult.class);
+        // Type 0 opens the main screen and type 1 opens the pushed url with its title. Other types
+        // are ignored.
+        switch(r.type) {
+            case 0:
+                Intent intent = new Intent(context, TMainActivity.class);
+                // Starting an activity from a receiver's context requires FLAG_ACTIVITY_NEW_TASK.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+                break;
+            case 1:
+                TMainActivity.openFromPush(context, r.title, r.url);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorvelia.fengshui.push;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Only logs the registration id; nothing here stores it.
+ */
+public class RegistrationIdHandler implements PushHandler {
+    @Override
+    public void handle(Context context, PushMessage tPushMessage) {
+        Log.d("su", "接收Registration Id : " + tPushMessage.getRegistrationId());
+    }
+}

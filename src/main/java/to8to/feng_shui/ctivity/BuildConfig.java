@@ -1,0 +1,5 @@
+package to8to.feng_shui.ctivity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
