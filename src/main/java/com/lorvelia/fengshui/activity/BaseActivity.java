@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
  * Common base: toasts, typed view lookup, and push and analytics calls paired in onPause and
  * onResume.
  */
-public abstract class BaseActivity extends android.support.v7.a.m
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity
 {
 
     public Context context;
@@ -40,7 +40,7 @@ public abstract class BaseActivity extends android.support.v7.a.m
         // context is assigned only here. Subclasses must not read it before super.onCreate
         // returns.
         context=this;
-        f().b();
+        getSupportActionBar().hide();
         // Saved state takes priority over intent extras. Only one of them reaches onRestoreData,
         // and it is not called when both are absent.
         if(savedInstanceState!=null){

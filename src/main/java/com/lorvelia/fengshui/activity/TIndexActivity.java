@@ -21,7 +21,7 @@ public class TIndexActivity extends BaseActivity
     ImageView logoView;
     private AlphaAnimation logoAnimation;
     Handler handler;
-    String pendingText;
+    String imageUrl;
     private ResponseCallback<TIndexResultData<TIndexImageEntity>> dataCallback = new IndexImageCallback(this);
 
     @Override

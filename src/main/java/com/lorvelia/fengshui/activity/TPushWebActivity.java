@@ -35,7 +35,7 @@ public class TPushWebActivity extends TitleBarActivity
     public static void startWithFlags(Context context, String title, String url, int flags)
     {
         Intent login = new Intent();
-        login.setClass(context, TWebActivity.class);
+        login.setClass(context, TPushWebActivity.class);
         login.putExtra("title", title);
         login.putExtra("url", url);
         login.setFlags(flags);
@@ -78,7 +78,6 @@ public class TPushWebActivity extends TitleBarActivity
         {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         }
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.canGoBack();
 

@@ -68,7 +68,6 @@ public class TWebActivity extends TitleBarActivity
         }else{
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         }
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.canGoBack();
 

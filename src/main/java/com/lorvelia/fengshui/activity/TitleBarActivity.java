@@ -27,7 +27,7 @@ public abstract class TitleBarActivity extends BaseActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        f().b();
+        getSupportActionBar().hide();
     }
 
 

@@ -8,10 +8,10 @@ import android.os.Handler;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.g;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.lorvelia.fengshui.push.TPushMananger;
 
 public class TApplication extends Application {
@@ -39,15 +39,15 @@ public class TApplication extends Application {
 		return appContext;
 	}
 	public static void initImageLoader(Context context) {
-		e_2 config = new e_2.a_2(context)
-				.a(3)
-				.a()
-				.a(new c())
-				.b(50 * 1024 * 1024)
-				.a(g.LIFO)
-				.b()
-				.c();
-		d_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(50 * 1024 * 1024)
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 	private void loadChannel() {

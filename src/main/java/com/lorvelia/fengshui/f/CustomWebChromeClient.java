@@ -1,6 +1,6 @@
 package com.lorvelia.fengshui.f;
 
-import android.support.v7.a.l;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -44,11 +44,11 @@ class CustomWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-        l.a_2 builder = new l.a_2(view.getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder
-                .a("提示").b(message)
-                .a("确定", new ConfirmClickListener(this, result));
-        l dialog = builder.b();
+                .setTitle("提示").setMessage(message)
+                .setPositiveButton("确定", new ConfirmClickListener(this, result));
+        AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.show();
         return true;

@@ -1,9 +1,9 @@
 package com.lorvelia.fengshui.network;
 
-import a.aj;
+import okhttp3.Response;
 
-import com.a.a.aa;
-import com.a.a.j;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -11,14 +11,14 @@ import java.lang.reflect.Type;
 public class GsonConverter<T> implements ResponseConverter<T> {
 
     @Override
-    public T convert(aj response, Type resultType) throws NetworkException {
+    public T convert(Response response, Type resultType) throws NetworkException {
         try {
-            String bodyString = response.e().e();
-            T resultObj =  new j().a(bodyString, resultType);
+            String bodyString = response.body().string();
+            T resultObj =  new Gson().fromJson(bodyString, resultType);
             return resultObj;
         } catch (IOException e) {
             throw new NetworkException(e);
-        } catch (aa e) {
+        } catch (JsonSyntaxException e) {
             throw new NetworkException(e);
         } catch (Exception e) {
             throw new NetworkException(e);

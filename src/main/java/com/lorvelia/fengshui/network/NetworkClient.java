@@ -1,9 +1,9 @@
 package com.lorvelia.fengshui.network;
 
-import a.ab;
-import a.ac;
-import a.ag;
-import a.aj;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,14 +16,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class NetworkClient {
-    private ac client;
+    private OkHttpClient client;
     private ExecutorService executor;
     private static NetworkClient instance = new NetworkClient();
-    public static final ab FORM_CONTENT_TYPE = ab.a("application/x-www-form-urlencoded");
+    public static final MediaType FORM_CONTENT_TYPE = MediaType.parse("application/x-www-form-urlencoded");
     private Handler mainHandler;
 
     private NetworkClient() {
-        this.client = new ac();
+        this.client = new OkHttpClient();
         this.executor = Executors.newFixedThreadPool(3);
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -40,9 +40,9 @@ public class NetworkClient {
 
 
         url = appendParams(url, body);
-        ag request = new ag.a_2().a(url)
-                .a()
-                .b();
+        Request request = new Request.Builder().url(url)
+                .get()
+                .build();
 
         executor.submit(new RequestTask<T>(converter, request, callback));
     }
@@ -93,13 +93,13 @@ public class NetworkClient {
 
     private class RequestTask<T> implements Runnable {
 
-        private ag request;
+        private Request request;
 
         private ResponseCallback<T> callback;
 
         private ResponseConverter<T> converter;
 
-        public RequestTask( ResponseConverter<T> converter, ag request, ResponseCallback<T> callback) {
+        public RequestTask( ResponseConverter<T> converter, Request request, ResponseCallback<T> callback) {
             this.request = request;
             this.converter = converter;
             this.callback = callback;
@@ -108,7 +108,7 @@ public class NetworkClient {
         @Override
         public void run() {
             try {
-                aj response = client.a(request).a();
+                Response response = client.newCall(request).execute();
                 T result = converter.convert(response, callback.getResultType());
 
                 deliverSuccess(result, callback);

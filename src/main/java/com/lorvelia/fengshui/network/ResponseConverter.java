@@ -1,10 +1,10 @@
 package com.lorvelia.fengshui.network;
 
-import a.aj;
+import okhttp3.Response;
 
 import java.lang.reflect.Type;
 
 public interface ResponseConverter<T> {
-    T convert(aj response, Type resultType)
+    T convert(Response response, Type resultType)
             throws NetworkException;
 }

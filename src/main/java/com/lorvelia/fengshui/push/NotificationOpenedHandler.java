@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.lorvelia.fengshui.activity.TMainActivity;
 
 public class NotificationOpenedHandler implements PushHandler{
@@ -13,7 +13,7 @@ public class NotificationOpenedHandler implements PushHandler{
     public void handle(Context context, PushMessage tPushMessage) {
         //自定义跳转
         JPushInterface.reportNotificationOpened(context, tPushMessage.getExtra());
-        PushResult r = new j().a(tPushMessage.getExtra(), PushResult.class);
+        PushResult r = new Gson().fromJson(tPushMessage.getExtra(), PushResult.class);
         // Type 0 opens the main screen and type 1 opens the pushed url with its title. Other types
         // are ignored.
         switch(r.type) {

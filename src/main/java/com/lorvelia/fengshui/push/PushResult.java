@@ -7,11 +7,11 @@ import java.io.Serializable;
  * url with title.
  */
 public class PushResult implements Serializable {
-    @com.a.a.a.b_2(a = "type")
+    @com.google.gson.annotations.SerializedName("type")
     public int type;
-    @com.a.a.a.b_2(a = "url")
+    @com.google.gson.annotations.SerializedName("url")
     public String url;
-    @com.a.a.a.b_2(a = "title")
+    @com.google.gson.annotations.SerializedName("title")
     public String title;
 
     @Override

@@ -2,20 +2,20 @@ package com.lorvelia.fengshui.util;
 
 import android.widget.ImageView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ImageLoaderUtil {
 	
 	public static void displayImage(String src, ImageView target) {
-		d_2.a().a(src, target, defaultOptions());
+		ImageLoader.getInstance().displayImage(src, target, defaultOptions());
 	}
 	
-	private static c_2 defaultOptions() {
-		return new c_2.a_2()
-				.a(true)
-				.b(true)
-				.a();
+	private static DisplayImageOptions defaultOptions() {
+		return new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 	}
 
 }

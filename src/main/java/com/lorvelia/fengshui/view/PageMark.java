@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.af;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -22,9 +22,9 @@ public class PageMark extends View {
     private int pageCount;
     private int markMargin;
     private Drawable markIcon;
-    ViewPager.f pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
     PageIndexMapper indexMapper;
-    private ViewPager.f pageListener = new PageMarkPageListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new PageMarkPageListener(this);
 
     public PageMark(Context context, AttributeSet attrs, int defStyle)  {
         super(context, attrs, defStyle);
@@ -76,14 +76,14 @@ public class PageMark extends View {
      */
     public void setViewPager(ViewPager pager) {
         if (pager != null) {
-            af adapter = pager.getAdapter();
+            PagerAdapter adapter = pager.getAdapter();
             if (adapter instanceof CountingPagerAdapter) {
                 pageCount = ((CountingPagerAdapter) adapter).getCount();
                 // Modulo folds looping positions into 0..pageCount-1. Example: with count 5,
                 // position 12 gives mark 2.
                 indexMapper = new ModuloPageMapper(pageCount);
             } else {
-                pageCount = adapter.a();
+                pageCount = adapter.getCount();
                 indexMapper = new IdentityPageMapper();
             }
             currentPage = indexMapper.map(pager.getCurrentItem());
@@ -93,7 +93,7 @@ public class PageMark extends View {
         }
     }
 
-    public void setOnPageChangeListener(ViewPager.f listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * PageMark installs this on the pager, and it relays events to PageMark's own listener.
  */
-class PageMarkPageListener implements ViewPager.f {
+class PageMarkPageListener implements ViewPager.OnPageChangeListener {
     final PageMark mark;
 
     PageMarkPageListener(PageMark aMark) {
@@ -13,25 +13,25 @@ class PageMarkPageListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         mark.currentPage = mark.indexMapper.map(position);
         mark.invalidate();
         if (mark.pageChangeListener != null) {
-            mark.pageChangeListener.a(position);
+            mark.pageChangeListener.onPageSelected(position);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (mark.pageChangeListener != null) {
-            mark.pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            mark.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (mark.pageChangeListener != null) {
-            mark.pageChangeListener.b(state);
+            mark.pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvelia.fengshui.network.homeinfo;
 
-import a.aj;
+import okhttp3.Response;
 
 import com.lorvelia.fengshui.adapter.ListItem;
 import com.lorvelia.fengshui.activity.info.ContentItem;
@@ -23,7 +23,7 @@ public class HomeInfoConverter implements ResponseConverter {
     private boolean hideRelated;
 
     @Override
-    public Object convert(aj response, Type type) throws NetworkException {
+    public Object convert(Response response, Type type) throws NetworkException {
         return parse(response, type);
     }
 
@@ -35,8 +35,8 @@ public class HomeInfoConverter implements ResponseConverter {
      * Ignores the type argument; the body is always read as TResultData<THomeInfoEntity> through
      * HomeInfoTypeToken.
      */
-    public THomeInfoResult parse(aj response, Type type) throws NetworkException {
-        TResultData resultData = (TResultData) new GsonConverter().convert(response, new HomeInfoTypeToken(this).b());
+    public THomeInfoResult parse(Response response, Type type) throws NetworkException {
+        TResultData resultData = (TResultData) new GsonConverter().convert(response, new HomeInfoTypeToken(this).getType());
         return toResult((THomeInfoEntity) resultData.getData());
     }
 

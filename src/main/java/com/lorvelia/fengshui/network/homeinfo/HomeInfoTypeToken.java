@@ -6,7 +6,7 @@ import com.lorvelia.fengshui.network.entity.TResultData;
 /**
  * The superclass type argument fixes the expected response shape TResultData<THomeInfoEntity>.
  */
-class HomeInfoTypeToken extends com.a.a.c.a_2<TResultData<THomeInfoEntity>> {
+class HomeInfoTypeToken extends com.google.gson.reflect.TypeToken<TResultData<THomeInfoEntity>> {
     final HomeInfoConverter converter;
 
     HomeInfoTypeToken(HomeInfoConverter c) {

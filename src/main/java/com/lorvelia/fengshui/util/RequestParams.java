@@ -3,7 +3,7 @@ package com.lorvelia.fengshui.util;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SessionParams {
+public class RequestParams {
 
 	public static Map<String, String> params = new HashMap<String, String>();
 

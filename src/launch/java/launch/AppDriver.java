@@ -1,0 +1,68 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app under Robolectric as a phone would: it starts each activity the app asks for,
+ * and runs the main looper and the clock while the app's network threads work.
+ */
+public class AppDriver {
+
+    private static final long STEP_MILLIS = 50;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Activity> activities = new ArrayList<>();
+    /** Every intent the app started, in order, including those that open no activity of the app. */
+    public final List<Intent> startedIntents = new ArrayList<>();
+
+    /** The intent a launcher sends for the manifest's MAIN/LAUNCHER activity. */
+    public Intent launcherIntent() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Starts an activity of the app from the intent, as the system would. */
+    public Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        activities.add(activity);
+        return activity;
+    }
+
+    /** Runs the looper and the clock for the given time and returns the activity on top. */
+    public Activity run(long millis) throws Exception {
+        for (long t = 0; t < millis; t += STEP_MILLIS) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                startedIntents.add(next);
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    start(next);
+                }
+            }
+        }
+        return top();
+    }
+
+    /** The newest activity that is not finishing. */
+    public Activity top() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
+}
