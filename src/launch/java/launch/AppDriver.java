@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,9 +34,13 @@ public class AppDriver {
     }
 
     /** Starts an activity of the app from the intent, as the system would. */
-    public Activity start(Intent intent) throws ClassNotFoundException {
+    public Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        // Robolectric runs a view animation's frames at once when the looper idles; the pause
+        // gives the requests the activity sent in onCreate the head start they have on a phone.
+        Thread.sleep(200);
+        Activity activity = controller.start().postCreate(null).resume().visible().get();
         activities.add(activity);
         return activity;
     }
