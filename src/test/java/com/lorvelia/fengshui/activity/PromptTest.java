@@ -1,0 +1,39 @@
+package com.lorvelia.fengshui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import launch.AppTest;
+import to8to.feng_shui.ctivity.R;
+
+public class PromptTest extends AppTest {
+
+    @Test
+    public void homeScreenPromptsForTheAppAndOkOpensItsPage() throws Exception {
+        driver.start(driver.launcherIntent());
+        assertTrue(driver.run(7000) instanceof TMainActivity);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("装修管家", ((TextView) prompt.findViewById(R.id.txt_title)).getText().toString());
+        TextView resume = prompt.findViewById(R.id.txt_resume);
+        assertEquals(View.VISIBLE, resume.getVisibility());
+        assertEquals("装修省心又省钱", resume.getText().toString());
+        assertEquals("记账、验房、找设计，装修全程帮你管。", ((TextView) prompt.findViewById(R.id.txt_content)).getText().toString());
+
+        prompt.findViewById(R.id.download_ok).performClick();
+        assertFalse(prompt.isShowing());
+        Intent page = nextStarted();
+        assertEquals(TWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("装修管家", page.getStringExtra("title"));
+        assertEquals("http://m.homeapp.example/app/housekeeper.html", page.getStringExtra("url"));
+    }
+}
