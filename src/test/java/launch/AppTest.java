@@ -2,12 +2,14 @@ package launch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,9 +37,20 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** A screen of another app, from which an activity of this app is started. */
+    protected static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** The next intent the app started, that no activity was started from yet. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps a dialog button; the dialog hands the tap to its listener through the main looper. */
+    protected static void tap(android.view.View button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds or five seconds of real time pass. */
