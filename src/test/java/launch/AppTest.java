@@ -6,12 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lorvelia.fengshui.activity.TMainActivity;
+import com.lorvelia.fengshui.util.PushHelper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -24,12 +28,16 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
-    protected static StubServer server;
+    protected StubServer server;
     protected final AppDriver driver = new AppDriver();
 
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
+        // Each test is a new process: no home screen has run and no prompt waits yet.
+        TMainActivity.mainLaunched = false;
+        ReflectionHelpers.setStaticField(PushHelper.class, "pendingPusher", null);
+        ReflectionHelpers.setStaticField(PushHelper.class, "pendingInfo", null);
     }
 
     @After

@@ -14,7 +14,6 @@ import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,11 +33,6 @@ public class WebPagesTest extends AppTest {
 
     private static boolean back(TitleBarActivity page) {
         return page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
-    @After
-    public void homeNotRunning() {
-        TMainActivity.mainLaunched = false;
     }
 
     @Test

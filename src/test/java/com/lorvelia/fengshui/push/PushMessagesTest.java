@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.lorvelia.fengshui.activity.TMainActivity;
 import com.lorvelia.fengshui.activity.TPushWebActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -32,11 +31,6 @@ public class PushMessagesTest extends AppTest {
 
     private static boolean logged(String text) {
         return ShadowLog.getLogsForTag("su").stream().anyMatch(item -> item.msg.contains(text));
-    }
-
-    @After
-    public void homeNotRunning() {
-        TMainActivity.mainLaunched = false;
     }
 
     @Test
