@@ -36,7 +36,7 @@ public class BitmapManagerTest extends AppTest {
         // The view asks for room1, then for room2 before room1 arrives: room2 is what it shows.
         manager.loadBitmap(ROOM1, view);
         manager.loadBitmap(ROOM2, view);
-        await(() -> manager.getBitmapFromSDcard(ROOM1) != null && manager.getBitmapFromSDcard(ROOM2) != null);
+        await(() -> shown(view) != null && manager.getBitmapFromSDcard(ROOM1) != null);
         assertNotNull(shown(view));
         assertSame(manager.getBitmapFromCache(ROOM2), shown(view));
 
