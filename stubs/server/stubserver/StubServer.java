@@ -32,7 +32,7 @@ import java.util.Map;
 
 public class StubServer {
 
-    public static final int PAGE_SIZE = 15;
+    private static final int PAGE_SIZE = 15;
 
     private static final File ROOT = new File("stubs/server");
 

@@ -25,8 +25,6 @@ public class AppDriver {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Activity> activities = new ArrayList<>();
-    /** Every intent the app started, in order, including those that open no activity of the app. */
-    public final List<Intent> startedIntents = new ArrayList<>();
 
     /** The intent a launcher sends for the manifest's MAIN/LAUNCHER activity. */
     public Intent launcherIntent() {
@@ -52,7 +50,6 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                startedIntents.add(next);
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     start(next);
                 }
