@@ -77,7 +77,6 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
-        query.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         if (path.endsWith(".png")) {
             File image = new File(ROOT, "img/" + new File(path).getName());
             if (image.isFile()) {

@@ -11,9 +11,7 @@ public class ScreenSwitch {
 	 */
 	public static void switchActivity(Activity activity, Class<?> target, Bundle bundle) {
 		Intent intent = new Intent(activity, target);
-		if (bundle != null) {
-			intent.putExtras(bundle);
-		}
+		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}
 }

@@ -38,16 +38,11 @@ public class TabPageIndicator extends LinearLayout {
             tab.setOnClickListener(new TabClickListener(i));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                markTab(position);
-            }
-        });
+        pager.addOnPageChangeListener(new TabPageListener(this));
         markTab(pager.getCurrentItem());
     }
 
-    private void markTab(int position) {
+    void markTab(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             tab.setSelected(i == position);

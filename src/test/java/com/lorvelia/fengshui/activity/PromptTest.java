@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.lorvelia.fengshui.view.TabPageIndicator;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,7 +23,12 @@ public class PromptTest extends AppTest {
     @Test
     public void homeScreenPromptsForTheAppAndOkOpensItsPage() throws Exception {
         driver.start(driver.launcherIntent());
-        assertTrue(driver.run(7000) instanceof TMainActivity);
+        assertTrue(driver.run(100) instanceof TIndexActivity);
+        Activity home = driver.run(7000);
+        assertTrue(home instanceof TMainActivity);
+        TabPageIndicator tabs = home.findViewById(R.id.home_indicator);
+        assertEquals(5, tabs.getChildCount());
+        assertEquals("客厅风水", ((TextView) tabs.getChildAt(0)).getText().toString());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertEquals("装修管家", ((TextView) prompt.findViewById(R.id.txt_title)).getText().toString());

@@ -87,8 +87,11 @@ public class SearchTest extends AppTest {
         assertEquals("没有搜索到您想要的信息", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, search.resultList.getVisibility());
 
+        search(search, "镜子");
+        assertEquals(View.VISIBLE, search.resultList.getVisibility());
         search.findViewById(R.id.img_clear).performClick();
         assertEquals("", search.searchEdit.getText().toString());
+        assertEquals(View.GONE, search.resultList.getVisibility());
         assertEquals(View.VISIBLE, search.hotView.getVisibility());
         search.findViewById(R.id.txt_cancel).performClick();
         assertTrue(search.isFinishing());

@@ -51,6 +51,7 @@ public class ContentItem implements ListItem {
         if (TextUtils.isEmpty(content.getImgUrl())) {
             holder.contentImage.setVisibility(View.GONE);
         } else {
+            holder.contentImage.setVisibility(View.VISIBLE);
             //设置图片bg
             holder.contentImage.setImageDrawable(new ColorDrawable(0xffeeeeee));
             // The placeholder colour is set first, so a recycled row does not show its old image

@@ -1,10 +1,12 @@
 package com.lorvelia.fengshui.activity.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,6 +51,17 @@ public class DetailTest extends AppTest {
         assertTrue(opened.getBooleanExtra("isHide", false));
         // header + two content blocks + footer: no related entries
         assertEquals(4, open(opened).listView.getCount());
+    }
+
+    @Test
+    public void aContentRowRecycledFromAParagraphWithoutImageShowsTheNextOnesImage() throws Exception {
+        THomeInfoActivity detail = open(new Intent(RuntimeEnvironment.getApplication(), THomeInfoActivity.class).putExtra("kid", "501"));
+        ListAdapter adapter = detail.listView.getAdapter();
+        // Position 3 is the closing paragraph, which has no image; position 1 has one.
+        View row = adapter.getView(3, null, detail.listView);
+        assertEquals(View.GONE, row.findViewById(R.id.img_content).getVisibility());
+        assertSame(row, adapter.getView(1, row, detail.listView));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_content).getVisibility());
     }
 
     @Test
