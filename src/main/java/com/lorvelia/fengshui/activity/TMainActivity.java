@@ -67,11 +67,18 @@ public class TMainActivity extends TitleBarActivity implements View.OnClickListe
         initPrefs();
         initViews();
         // A push that came in before the home screen existed arrives with isWeb, title and url.
-        // Its page opens on top once the home screen is built.
-        if(getIntent().hasExtra("isWeb")){
+        // Its page opens on top once the home screen is first built, not when it is recreated.
+        if(savedInstanceState==null&&getIntent().hasExtra("isWeb")){
             TPushWebActivity.start(this,getIntent().getStringExtra("title"),getIntent().getStringExtra("url"));
         }
         PushHelper.flushPending(this);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        PushHelper.release(this);
     }
 
     /**

@@ -16,7 +16,6 @@ class WebViewClientImpl extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.i("osmd", url);
-        view.loadUrl(url);
         //如果是网址则按照原来的方式进行处理
         if (url.startsWith("http")) {
             activity.webView.loadUrl(url);

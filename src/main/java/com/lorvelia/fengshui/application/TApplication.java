@@ -51,7 +51,7 @@ public class TApplication extends Application {
 	}
 	
 	private void loadChannel() {
-		new Handler().postAtTime(new ChannelLoader(this), 2000L);
+		new Handler().postDelayed(new ChannelLoader(this), 2000L);
 	}
 	
 	final String getMetaDataOrDefault(String key, String defaultValue) {
@@ -76,7 +76,7 @@ public class TApplication extends Application {
 			throw new RuntimeException("Could not read the name in the manifest file.", e);
 		}
 		if (value == null) {
-			throw new RuntimeException("The name '" + name + "' is not defined in the manifest file's meta data.");
+			return null;
 		}
 		return value.toString();
 	}

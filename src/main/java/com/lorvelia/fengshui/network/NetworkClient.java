@@ -116,6 +116,8 @@ public class NetworkClient {
                 deliverError(new NetworkException( e), callback);
             } catch (NetworkException e) {
                 deliverError(e, callback);
+            } catch (RuntimeException e) {
+                deliverError(new NetworkException(e), callback);
             }
         }
     }

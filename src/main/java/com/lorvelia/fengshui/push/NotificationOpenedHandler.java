@@ -14,8 +14,11 @@ public class NotificationOpenedHandler implements PushHandler{
         //自定义跳转
         JPushInterface.reportNotificationOpened(context, tPushMessage.getExtra());
         PushResult r = new Gson().fromJson(tPushMessage.getExtra(), PushResult.class);
-        // Type 0 opens the main screen and type 1 opens the pushed url with its title. Other types
-        // are ignored.
+        // Type 0 opens the main screen and type 1 opens the pushed url with its title. Other types,
+        // and a missing or empty payload, are ignored.
+        if (r == null) {
+            return;
+        }
         switch(r.type) {
             case 0:
                 Intent intent = new Intent(context, TMainActivity.class);

@@ -38,6 +38,15 @@ public class PushHelper {
         }
 	}
 	
+	/** 
+	 * 界面销毁时释放它记录的 Context，已收到的推送信息留给下一个界面
+	 */
+	public static void release(Context context) {
+		if (pendingPusher != null && pendingPusher.context == context) {
+			pendingPusher = null;
+		}
+	}
+	
 	static DownloadPrompt pendingPusher;
 	
 	static TDownInfo pendingInfo;
@@ -120,7 +129,7 @@ public class PushHelper {
 		
 		txtTitle.setText(title);
 		// 判断如果resume为空，则隐藏resume TextView;
-		if (TextUtils.isEmpty(resume.trim())) {
+		if (resume == null || TextUtils.isEmpty(resume.trim())) {
 			txtResume.setVisibility(View.GONE);
 		} else {
 			txtResume.setText(resume);

@@ -64,10 +64,16 @@ public class PageMark extends View {
 
     public void setMarkIcon(Drawable icon) {
         markIcon = icon;
+        markIcon.setBounds(0, 0, markIcon.getIntrinsicWidth(), markIcon.getIntrinsicHeight());
+        requestLayout();
+        invalidate();
     }
 
     public void setMarkIconRes(int iconRes) {
         markIcon = getContext().getResources().getDrawable(iconRes);
+        markIcon.setBounds(0, 0, markIcon.getIntrinsicWidth(), markIcon.getIntrinsicHeight());
+        requestLayout();
+        invalidate();
     }
 
     /**

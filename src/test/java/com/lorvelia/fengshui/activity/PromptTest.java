@@ -2,6 +2,7 @@ package com.lorvelia.fengshui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,10 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorvelia.fengshui.util.PushHelper;
 import com.lorvelia.fengshui.view.TabPageIndicator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import launch.AppTest;
 import to8to.feng_shui.ctivity.R;
@@ -43,5 +48,16 @@ public class PromptTest extends AppTest {
         assertEquals(TWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("装修管家", page.getStringExtra("title"));
         assertEquals("http://m.homeapp.example/app/housekeeper.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPromptThatArrivesAfterTheHomeScreenClosedShowsOnTheNextOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TMainActivity.class).putExtra("tag", true);
+        Robolectric.buildActivity(TMainActivity.class, intent).setup().pause().stop().destroy();
+        PushHelper.checkPush(caller());
+        await(() -> ReflectionHelpers.getStaticField(PushHelper.class, "pendingInfo") != null);
+        assertNull(ShadowDialog.getLatestDialog());
+        driver.start(intent);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.lorvelia.fengshui.application.TApplication;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,5 +54,13 @@ public class SplashTest extends AppTest {
         long elapsed = timeToHome();
         assertTrue("" + elapsed, elapsed >= 4000 && elapsed < 4200);
         assertFalse(splash.logoView.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void withoutAChannelInTheManifestTheAppRunsOnTheDefaultChannel() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("other", TApplication.channel);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.lorvelia.fengshui.network.NetworkException;
 import com.lorvelia.fengshui.network.ResponseCallback;
+import com.lorvelia.fengshui.network.entity.THomeInfoResult;
 import com.lorvelia.fengshui.network.entity.THomeListResult;
 import com.lorvelia.fengshui.network.entity.TResultData;
 
@@ -45,5 +46,14 @@ public class ApiTest extends AppTest {
         assertNotNull(list.error);
         assertNull(list.data);
         assertTrue(list.onMainThread);
+    }
+
+    @Test
+    public void aDetailWithMoreParagraphsThanImagesFails() throws Exception {
+        Capture<THomeInfoResult> info = new Capture<THomeInfoResult>() {};
+        new HomeApi().fetchInfo("901", info, false);
+        await(() -> info.error != null);
+        assertNotNull(info.error);
+        assertNull(info.data);
     }
 }

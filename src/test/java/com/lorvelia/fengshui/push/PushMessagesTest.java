@@ -53,6 +53,7 @@ public class PushMessagesTest extends AppTest {
 
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"type\":2}");
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, null, null);
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "");
         assertNull(nextStarted());
         assertTrue(logged("参数为null的意图"));
 

@@ -31,7 +31,7 @@ public class PushResultCallbackTest {
 
     private static TDownInfo info(int status, String id, String resume) {
         return new Gson().fromJson("{\"status\":" + status + ",\"infoid\":\"" + id + "\",\"flag\":1,\"url\":\"http://m.homeapp.example/a\","
-                + "\"title\":\"装修管家\",\"resume\":\"" + resume + "\",\"contents\":\"c\"}", TDownInfo.class);
+                + "\"title\":\"装修管家\"," + (resume == null ? "" : "\"resume\":\"" + resume + "\",") + "\"contents\":\"c\"}", TDownInfo.class);
     }
 
     /** Delivers the info with the home screen waiting, and tells whether the prompt showed. */
@@ -73,5 +73,8 @@ public class PushResultCallbackTest {
         // Another prompt starts its count anew.
         assertTrue(shows(info(1, "8", "r")));
         assertEquals(1, Prefs.getInt("PUSH_COUNT"));
+        // One without a summary shows with the summary hidden.
+        assertTrue(shows(info(1, "9", null)));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.txt_resume).getVisibility());
     }
 }
