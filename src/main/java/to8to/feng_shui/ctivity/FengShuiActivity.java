@@ -49,8 +49,8 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 	private RelativeLayout composer_buttons,composer_buttons_show;
 	private boolean areButtonsShowing;
 	/**
-	 * One-based page number. It is raised before each further request and reset to 1 on a category
-	 * switch.
+	 * One-based page number. It is raised before each further request, lowered again when that
+	 * request fails, and reset to 1 on a category switch.
 	 */
 	private int page_no=1;
 	private TextView tv_title;
@@ -61,6 +61,11 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 	private boolean isLoad=true;
 	private String title;
 	private ImageView composerButtonsShowHideButtonIcon;
+	/**
+	 * Counts the requests sent. Only the answer to the latest one is shown, so a category switch
+	 * drops what the previous category still had on the way.
+	 */
+	private int requestCount;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +125,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 	 */
 	private void AsyTask(int tag) {
 		loading.setVisibility(View.VISIBLE);
+		final int request=++requestCount;
 		To8toParameters params=new To8toParameters();
 		params.addParam("tid", index_tag);
 		params.addParam("page_no", String.valueOf(page_no));
@@ -128,6 +134,9 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 		new To8toRequestInterfaceImp().dorequest(params, new To8toResponseListener(){
 			@Override
 			public void onComplete(JSONObject json,int tag) {
+				if(request!=requestCount){
+					return;
+				}
 				loading.setVisibility(View.GONE);
 				List<FengShui> list=JsonParserUtils.getInstance().getParserFengShui(json);
 				if(list!=null){
@@ -142,7 +151,12 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 			}
 			@Override
 			public void onException(Exception e,int tag) {
+				if(request!=requestCount){
+					return;
+				}
 				loading.setVisibility(View.GONE);
+				// The page that failed is asked for again on the next stop at the end.
+				page_no--;
 				new MyToast(FengShuiActivity.this, getString(R.string.wlts));
 			}	
 			},FengShuiActivity.this,tag);
@@ -163,9 +177,9 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 		if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 			BitmapManager.setOnfliping(false);
 			fengshuiAdapter.notifyDataSetChanged();
-			// Fires only when the last loaded row is visible. With 15 rows loaded, last visible
-			// position 14 equals count - 1.
-			if(listview.getLastVisiblePosition()==listview.getCount()-1&&isLoad){
+			// Fires only when the last loaded row is visible and no page is on the way (the spinner
+			// shows while one is). With 15 rows loaded, last visible position 14 equals count - 1.
+			if(listview.getLastVisiblePosition()==listview.getCount()-1&&isLoad&&loading.getVisibility()!=View.VISIBLE){
 				page_no++;
 				AsyTask(4096);
 			}

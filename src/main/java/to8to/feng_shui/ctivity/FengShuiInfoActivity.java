@@ -22,6 +22,7 @@ import to8to.feng_shui.api.To8toResponseListener;
 import to8to.feng_shui.bean.FengShui;
 import to8to.feng_shui.bean.FengShuiInfo;
 import to8to.feng_shui.util.JsonParserUtils;
+import to8to.feng_shui.util.MyToast;
 
 /**
  * Swipes through the list passed from FengShuiActivity and loads the next page of the same
@@ -36,6 +37,7 @@ public class FengShuiInfoActivity extends FragmentActivity implements View.OnCli
     private int index;
     private FengShui fengShui;
     private boolean isLoad=true;
+    private boolean isLoading;
 	private TextView tv_title;
 	private ViewPager viewpager;
 	
@@ -74,9 +76,9 @@ public class FengShuiInfoActivity extends FragmentActivity implements View.OnCli
 			public void onPageSelected(int position) {
                index=position;
                int c=viewpager.getCurrentItem();
-               // With 30 items loaded, selecting position 29 while isLoad is true requests page
-               // page_no + 1.
-               if(c==fengShui_list.size()-1&&isLoad){
+               // With 30 items loaded, selecting position 29 while isLoad is true and no page is on
+               // the way requests page page_no + 1.
+               if(c==fengShui_list.size()-1&&isLoad&&!isLoading){
             	   page_no++;
                    AsyTask(4096);
                }
@@ -92,6 +94,7 @@ public class FengShuiInfoActivity extends FragmentActivity implements View.OnCli
 	}
 	
 	private void AsyTask(int tag) {
+		isLoading=true;
 		To8toParameters params=new To8toParameters();
 		params.addParam("tid", index_tag);
 		params.addParam("page_no", String.valueOf(page_no));
@@ -100,6 +103,7 @@ public class FengShuiInfoActivity extends FragmentActivity implements View.OnCli
 		new To8toRequestInterfaceImp().dorequest(params, new To8toResponseListener(){
 			@Override
 			public void onComplete(JSONObject json, int tag) {
+				isLoading=false;
 				List<FengShui> list=JsonParserUtils.getInstance().getParserFengShui(json);
 				if(list!=null){
 					fengShui_list.addAll(list);
@@ -114,6 +118,10 @@ public class FengShuiInfoActivity extends FragmentActivity implements View.OnCli
 			}
 			@Override
 			public void onException(Exception e, int tag) {	
+				isLoading=false;
+				// The page that failed is asked for again when the last item is reached next.
+				page_no--;
+				new MyToast(FengShuiInfoActivity.this, getString(R.string.wlts));
 			}
 			},this,tag);
 	}
@@ -127,7 +135,7 @@ public class FengShuiInfoActivity extends FragmentActivity implements View.OnCli
 			break;
 		case R.id.share_layout:
 			Intent intent=new Intent(Intent.ACTION_SEND);
-	    	intent.setType("image/*");
+	    	intent.setType("text/plain");
 	    	intent.putExtra(Intent.EXTRA_SUBJECT, fengShui.title);
 	    	// The shared text combines the item title with a page address built from its kid.
 	    	intent.putExtra(Intent.EXTRA_TEXT,"装修看风水:"+fengShui.title+"  http://www.decor-app.example/yezhu/z"+fengShui.kid+".html");

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -12,8 +13,8 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
@@ -40,6 +41,7 @@ public class BitmapManager {
 	private static Map<ImageView, String> imageViews = Collections
 			.synchronizedMap(new WeakHashMap<ImageView, String>());
 	private static ThreadPoolExecutor executor;
+	private static Handler mainHandler = new Handler(Looper.getMainLooper());
 
 
 	private static BitmapManager instance;
@@ -72,18 +74,31 @@ public class BitmapManager {
 					protected boolean removeEldestEntry(
 							Map.Entry<String, Bitmap> eldest) {
 
-						// Eviction starts when a 31st entry is added. Views whose latest URL is
-						// the evicted one are cleared before its bitmap is recycled.
+						// Eviction starts when a 31st entry is added, on the download thread. Views
+						// whose latest URL is the evicted one are cleared on the main thread, before
+						// its bitmap is recycled there.
 						if (size() > 30) {
 
 							Set<java.util.Map.Entry<ImageView, String>> ff = imageViews
 									.entrySet();
 
-							for (java.util.Map.Entry<ImageView, String> sd : ff) {
-								if (eldest.getKey().equals(sd.getValue())) {
-									sd.getKey().setImageBitmap(null);
-									eldest.getValue().recycle();
+							synchronized (imageViews) {
+								for (java.util.Map.Entry<ImageView, String> sd : ff) {
+									if (eldest.getKey().equals(sd.getValue())) {
+										final ImageView view = sd.getKey();
+										final String url = eldest.getKey();
+										final Bitmap bitmap = eldest.getValue();
+										mainHandler.post(new Runnable() {
+											public void run() {
+												// Skipped if the view has asked for another image since.
+												if (url.equals(imageViews.get(view))) {
+													view.setImageBitmap(null);
+													bitmap.recycle();
+												}
+											}
+										});
 
+									}
 								}
 							}
 
@@ -269,10 +284,7 @@ public class BitmapManager {
 			if (url == null) {
 				bmp = null;
 			} else {
-				try {
-					URL downURL = new URL(url);
-
-					InputStream inputStream = (InputStream) downURL.getContent();
+				try (InputStream inputStream = (InputStream) new URL(url).getContent()) {
 
 					BufferedInputStream bis = new BufferedInputStream(inputStream,
 							1024);
@@ -286,9 +298,10 @@ public class BitmapManager {
 					bis.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					out = null;
 				}
 
-				// the download failed before any data arrived
+				// the download failed, before or during the transfer
 				if (out == null) {
 					return null;
 				}
@@ -334,9 +347,9 @@ public class BitmapManager {
 
 		Bitmap bitmap = null;
 		if (iamge.exists()) {
-			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(iamge));
-			} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(iamge)) {
+				bitmap = BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

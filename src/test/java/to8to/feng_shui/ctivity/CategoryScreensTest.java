@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import launch.AppTest;
+import stubserver.StubServer;
 import to8to.feng_shui.bean.FengShui;
 
 public class CategoryScreensTest extends AppTest {
@@ -68,8 +69,16 @@ public class CategoryScreensTest extends AppTest {
         openList("5", "客厅风水");
         assertEquals("客厅风水", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(15, rows.getCount());
+        // A page that fails is asked for again on the next stop.
+        server.stop();
+        stopAtTheEnd();
+        awaitLoaded();
+        assertEquals(list.getString(R.string.wlts), ShadowToast.getTextOfLatestToast());
+        server = StubServer.start();
         stopAtTheEnd();
         assertEquals(View.VISIBLE, list.findViewById(R.id.progress).getVisibility());
+        // Stopping again before it comes asks for nothing more.
+        list.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         awaitLoaded();
         assertEquals(17, rows.getCount());
         // The second page came with fewer than 15 rows: no further page is asked for.
@@ -104,6 +113,16 @@ public class CategoryScreensTest extends AppTest {
         awaitLoaded();
         assertEquals(3, rows.getCount());
         assertEquals("厨房灶台朝向", ((FengShui) rows.getItemAtPosition(0)).title);
+
+        // A switch while the previous category is still loading shows only the new one.
+        list.findViewById(R.id.composer_ws).performClick();
+        list.findViewById(R.id.composer_bgs).performClick();
+        awaitLoaded();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows.getCount());
+        assertEquals("办公室风水", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("办公桌摆放风水", ((FengShui) rows.getItemAtPosition(0)).title);
 
         list.findViewById(R.id.composer_buttons_show).performClick();
         list.findViewById(R.id.composer_buttons_show).performClick();

@@ -13,8 +13,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import launch.AppTest;
+import stubserver.StubServer;
 
 public class EntryScreensTest extends AppTest {
 
@@ -66,8 +68,19 @@ public class EntryScreensTest extends AppTest {
     public void reachingTheLastEntryLoadsTheNextPage() throws Exception {
         FengShuiInfoActivity pager = openEntry(13);
         ViewPager viewPager = pager.findViewById(R.id.viewpager);
+        // A page that fails is told of, and asked for again when the last entry is reached next.
+        server.stop();
+        viewPager.setCurrentItem(14);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(pager.getString(R.string.wlts), ShadowToast.getTextOfLatestToast());
+        server = StubServer.start();
+        viewPager.setCurrentItem(13);
+        viewPager.setCurrentItem(14);
+        // Leaving the last entry and coming back before the page comes asks for nothing more.
+        viewPager.setCurrentItem(13);
         viewPager.setCurrentItem(14);
         await(() -> viewPager.getAdapter().getCount() == 17);
+        assertEquals(2, (int) ReflectionHelpers.getField(pager, "page_no"));
         assertEquals(17, viewPager.getAdapter().getCount());
         assertEquals(14, viewPager.getCurrentItem());
     }
