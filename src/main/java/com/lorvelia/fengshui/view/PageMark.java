@@ -70,10 +70,7 @@ public class PageMark extends View {
     }
 
     public void setMarkIconRes(int iconRes) {
-        markIcon = getContext().getResources().getDrawable(iconRes);
-        markIcon.setBounds(0, 0, markIcon.getIntrinsicWidth(), markIcon.getIntrinsicHeight());
-        requestLayout();
-        invalidate();
+        setMarkIcon(getContext().getResources().getDrawable(iconRes));
     }
 
     /**
