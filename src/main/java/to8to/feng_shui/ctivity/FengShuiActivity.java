@@ -18,6 +18,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import to8to.feng_shui.adapter.FengshuiAdapter;
+import to8to.feng_shui.api.DefineApi;
 import to8to.feng_shui.api.To8toParameters;
 import to8to.feng_shui.api.To8toRequestInterfaceImp;
 import to8to.feng_shui.api.To8toResponseListener;
@@ -92,7 +93,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 		tv_title.setText(title);
 		setListener();
 		MyAnimations.initOffset(this);
-		AsyTask(4096);
+		AsyTask(DefineApi.feng_shui);
 		back_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -181,7 +182,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 			// shows while one is). With 15 rows loaded, last visible position 14 equals count - 1.
 			if(listview.getLastVisiblePosition()==listview.getCount()-1&&isLoad&&loading.getVisibility()!=View.VISIBLE){
 				page_no++;
-				AsyTask(4096);
+				AsyTask(DefineApi.feng_shui);
 			}
 		}
 	}
@@ -243,7 +244,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 						// off screen while page 1 loads.
 						fengShui_list.clear();
 						fengshuiAdapter.notifyDataSetChanged();
-						AsyTask(4096);
+						AsyTask(DefineApi.feng_shui);
 					}
 					break;
 				case R.id.composer_bgs:
@@ -254,7 +255,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 						index_tag="4";
 						fengShui_list.clear();
 						fengshuiAdapter.notifyDataSetChanged();
-						AsyTask(4096);
+						AsyTask(DefineApi.feng_shui);
 					}
 					break;
 				case R.id.composer_kt:
@@ -265,7 +266,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 						index_tag="5";
 						fengShui_list.clear();
 						fengshuiAdapter.notifyDataSetChanged();
-						AsyTask(4096);
+						AsyTask(DefineApi.feng_shui);
 					}
 					break;
 				case R.id.composer_ws:
@@ -276,7 +277,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 						index_tag="6";
 						fengShui_list.clear();
 						fengshuiAdapter.notifyDataSetChanged();
-						AsyTask(4096);
+						AsyTask(DefineApi.feng_shui);
 					}
 					break;
 				case R.id.composer_cf:
@@ -287,7 +288,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 						index_tag="7";
 						fengShui_list.clear();
 						fengshuiAdapter.notifyDataSetChanged();
-						AsyTask(4096);
+						AsyTask(DefineApi.feng_shui);
 					}
 					break;
 				}

@@ -16,6 +16,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import to8to.feng_shui.adapter.MyAdapter;
+import to8to.feng_shui.api.DefineApi;
 import to8to.feng_shui.api.To8toParameters;
 import to8to.feng_shui.api.To8toRequestInterfaceImp;
 import to8to.feng_shui.api.To8toResponseListener;
@@ -80,7 +81,7 @@ public class FengShuiInfoActivity extends FragmentActivity implements View.OnCli
                // the way requests page page_no + 1.
                if(c==fengShui_list.size()-1&&isLoad&&!isLoading){
             	   page_no++;
-                   AsyTask(4096);
+                   AsyTask(DefineApi.feng_shui);
                }
 				fengShui=fengShui_list.get(c);
 			}

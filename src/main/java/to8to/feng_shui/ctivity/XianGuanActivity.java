@@ -14,6 +14,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import to8to.feng_shui.adapter.ContentUrlAdapter;
+import to8to.feng_shui.api.DefineApi;
 import to8to.feng_shui.api.To8toParameters;
 import to8to.feng_shui.api.To8toRequestInterfaceImp;
 import to8to.feng_shui.api.To8toResponseListener;
@@ -44,7 +45,7 @@ public class XianGuanActivity extends Activity implements View.OnClickListener{
 		back_layout=(RelativeLayout)findViewById(R.id.back_layout);
 		tv_title.setText(title);
 		back_layout.setOnClickListener(this);
-		AsyTask(4097);
+		AsyTask(DefineApi.feng_shui_info);
 	}
 
 	
@@ -73,7 +74,7 @@ public class XianGuanActivity extends Activity implements View.OnClickListener{
 				new MyToast(XianGuanActivity.this, getString(R.string.wlts));
 			}
 
-			},XianGuanActivity.this,4097);
+			},XianGuanActivity.this,DefineApi.feng_shui_info);
 	}
 
 

@@ -107,7 +107,7 @@ public class TMainActivity extends TitleBarActivity implements View.OnClickListe
         setRightIcon(R.drawable.icon_search_selector);
         // A missing "isFirst" key counts as a first run. The key is set to false only when the
         // dialog is closed by either of its buttons.
-        prefs = getSharedPreferences("isFirst", 0);
+        prefs = getSharedPreferences("isFirst", Context.MODE_PRIVATE);
         isFirstRun = prefs.getBoolean("isFirst", true);
         prefsEditor = prefs.edit();
     }

@@ -28,11 +28,10 @@ public class PageMark extends View {
 
     public PageMark(Context context, AttributeSet attrs, int defStyle)  {
         super(context, attrs, defStyle);
-        // Attribute index 0 is the icon and index 1 the margin; unset values fall back to defaults
-        // in initialize.
+        // Unset attributes fall back to defaults in initialize.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageMark, defStyle, 0);
-        markIcon = a.getDrawable(0);
-        markMargin = a.getDimensionPixelSize(1, 0);
+        markIcon = a.getDrawable(R.styleable.PageMark_markIcon);
+        markMargin = a.getDimensionPixelSize(R.styleable.PageMark_markMargin, 0);
         a.recycle();
         initialize(context);
     }

@@ -1,5 +1,6 @@
 package com.lorvelia.fengshui.activity.info;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.lorvelia.fengshui.application.TApplication;
@@ -18,7 +19,7 @@ class RelatedClickListener implements View.OnClickListener {
         THomeInfoActivity.startWithFlags(TApplication.getAppContext()
                 , item.getRelated().getKid()
                 , item.getRelated().getTitle()
-                , 0x10000000 // FLAG_ACTIVITY_NEW_TASK
+                , Intent.FLAG_ACTIVITY_NEW_TASK
                 , true);
     }
 }
