@@ -175,7 +175,6 @@ public class BitmapManager {
 				String tag = imageViews.get(imageView);
 				if (tag != null && tag.equals(url)) {
 					if (msg.obj != null) {
-						Bitmap	obj=(Bitmap) msg.obj;
 						imageView.setImageBitmap((Bitmap) msg.obj);
 						AlphaAnimation alphaAnimation=new AlphaAnimation(0,1);
 						alphaAnimation.setDuration(800);

@@ -120,8 +120,8 @@ public class TMainActivity extends TitleBarActivity implements View.OnClickListe
         dialogCloseView = (ImageView) findViewById(R.id.img_dialog_close);
         dialogContentView.setOnClickListener(this);
         dialogCloseView.setOnClickListener(this);
-        tabIndicator = (TabPageIndicator) findView(R.id.home_indicator);
-        viewPager = (ViewPager) findView(R.id.home_pager);
+        tabIndicator = findView(R.id.home_indicator);
+        viewPager = findView(R.id.home_pager);
         viewPager.setAdapter(HomeAdapterFactory.createAdapter(this));
 
         tabIndicator.setViewPager(viewPager);

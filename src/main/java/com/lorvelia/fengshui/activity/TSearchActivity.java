@@ -69,14 +69,14 @@ public class TSearchActivity extends BaseActivity implements View.OnClickListene
 
     public void initView()
     {
-        resultList = (ListView) findView(R.id.search_listview);
+        resultList = findView(R.id.search_listview);
         resultList.setAdapter(searchAdapter);
         resultList.setOnItemClickListener(itemClickListener);
         // The scroll listener comes from the loader, which pages the result list.
         resultList.setOnScrollListener(searchLoader.getScrollListener());
-        hotView = (LinearLayout) findView(R.id.hot_view);
-        hotwordLayout = (LinearLayout) findView(R.id.hotword_layout);
-        searchEdit = (EditText) findView(R.id.edt_search);
+        hotView = findView(R.id.hot_view);
+        hotwordLayout = findView(R.id.hotword_layout);
+        searchEdit = findView(R.id.edt_search);
         findView(R.id.txt_cancel).setOnClickListener(this);
         findView(R.id.img_clear).setOnClickListener(this);
         searchEdit.setOnEditorActionListener(this);

@@ -36,13 +36,13 @@ public abstract class TitleBarActivity extends BaseActivity
     {
         // Inflated without a parent, so the layout root's own params are dropped and MATCH_PARENT
         // is used instead.
-        super.setContentView(wrapContent(View.inflate(this, layoutResID, null), ((FrameLayout.LayoutParams) null)));
+        super.setContentView(wrapContent(View.inflate(this, layoutResID, null), null));
     }
 
     @Override
     public void setContentView(View view)
     {
-        super.setContentView(wrapContent(view, ((FrameLayout.LayoutParams) null)));
+        super.setContentView(wrapContent(view, null));
     }
 
 

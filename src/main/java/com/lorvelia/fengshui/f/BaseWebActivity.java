@@ -77,8 +77,8 @@ public abstract class BaseWebActivity extends BaseActivity  {
     }
 
     public void initViews() {
-        webView = (WebView) findView(R.id.web_content);
-        progressBar = (ProgressBar) findView(R.id.web_pb);
+        webView = findView(R.id.web_content);
+        progressBar = findView(R.id.web_pb);
         progressBar.setMax(100);
 
         bridge = new JsBridge();

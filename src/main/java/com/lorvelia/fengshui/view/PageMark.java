@@ -80,7 +80,7 @@ public class PageMark extends View {
         if (pager != null) {
             PagerAdapter adapter = pager.getAdapter();
             if (adapter instanceof CountingPagerAdapter) {
-                pageCount = ((CountingPagerAdapter) adapter).getCount();
+                pageCount = adapter.getCount();
                 // Modulo folds looping positions into 0..pageCount-1. Example: with count 5,
                 // position 12 gives mark 2.
                 indexMapper = new ModuloPageMapper(pageCount);

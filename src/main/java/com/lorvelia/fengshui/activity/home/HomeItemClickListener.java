@@ -23,7 +23,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
         // do nothing.
         if (item instanceof THomeEntity) {
             THomeEntity entity = (THomeEntity) item;
-            THomeInfoActivity.start(((HomePageHolder)owner).context, entity.getKid(), entity.getTitle());
+            THomeInfoActivity.start(owner.context, entity.getKid(), entity.getTitle());
         }
     }
 }

@@ -29,6 +29,6 @@ class HomeListCallback extends ResponseCallback<TResultData<THomeListResult>> {
     public void onFailure(NetworkException e) {
         // The toast is made on the application context. Only the message text is read from the
         // page's context.
-        Toast.makeText(TApplication.getAppContext(), ((HomePageHolder)owner).context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(TApplication.getAppContext(), owner.context.getString(R.string.net_error), Toast.LENGTH_SHORT).show();
     }
 }

@@ -71,7 +71,7 @@ public class THomeInfoActivity extends TitleBarActivity implements View.OnClickL
     }
 
     public void initViews() {
-        listView = (ListView) findView(R.id.list_home_info);
+        listView = findView(R.id.list_home_info);
         // The header and footer are added here, before InfoCallback sets the adapter. Until that
         // response arrives, only they show.
         listView.addHeaderView(createHeader());
