@@ -2,7 +2,6 @@ package to8to.feng_shui.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -234,8 +233,6 @@ public class BitmapManager {
 			Bitmap bmp = downloadBitmap(url);
 			Message message = Message.obtain();
 			message.obj = bmp;
-			Bundle b = new Bundle();
-			b.putString("url", url);
 			handler.sendMessage(message);
 		}
 	}

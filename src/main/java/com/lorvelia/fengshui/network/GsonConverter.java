@@ -14,8 +14,7 @@ public class GsonConverter<T> implements ResponseConverter<T> {
     public T convert(Response response, Type resultType) throws NetworkException {
         try {
             String bodyString = response.body().string();
-            T resultObj =  new Gson().fromJson(bodyString, resultType);
-            return resultObj;
+            return new Gson().fromJson(bodyString, resultType);
         } catch (IOException e) {
             throw new NetworkException(e);
         } catch (JsonSyntaxException e) {

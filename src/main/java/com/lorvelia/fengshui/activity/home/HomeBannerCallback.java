@@ -19,7 +19,7 @@ class HomeBannerCallback extends ResponseCallback<TResultData<List<THomeImageEnt
     public void onSuccess(TResultData<List<THomeImageEntity>> data) {
         // A null or empty image list leaves the pager without an adapter.
         if (data != null && data.getData() != null && data.getData().size() > 0) {
-            owner.viewPager.setAdapter(new ImagePagerAdapter(owner.context2, data.getData()));
+            owner.viewPager.setAdapter(new ImagePagerAdapter(owner.context, data.getData()));
             owner.viewPager.setCurrentItem(0);
             // The indicator is attached after the adapter is set, so it sees the page count.
             owner.pageMark.setViewPager(owner.viewPager);

@@ -20,7 +20,6 @@ import to8to.feng_shui.ctivity.R;
  */
 public class HomeBannerPageView extends HomePageHolder {
 
-    Context context2;
     ViewPager viewPager;
     PageMark pageMark;
     /**
@@ -31,7 +30,6 @@ public class HomeBannerPageView extends HomePageHolder {
 
     public HomeBannerPageView(Context context, HomeAdapterFactory.HomeListProvider presenter) {
         super(context, presenter);
-        context2 = context;
         // The header is created before fetchImages, because the banner callback uses viewPager and
         // pageMark.
         getListView().addHeaderView(createHeader(context));
