@@ -183,8 +183,8 @@ public class TMainActivity extends TitleBarActivity implements View.OnClickListe
     @Override
     protected void onRightButtonClick()
     {
-        Intent moreIntent = new Intent(this, TSearchActivity.class);
-        startActivity(moreIntent);
+        Intent searchIntent = new Intent(this, TSearchActivity.class);
+        startActivity(searchIntent);
     }
 
     @Override

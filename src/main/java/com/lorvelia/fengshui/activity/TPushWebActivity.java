@@ -25,21 +25,21 @@ public class TPushWebActivity extends TitleBarActivity
 
     public static void start(Context context, String title, String url)
     {
-        Intent login = new Intent();
-        login.setClass(context, TPushWebActivity.class);
-        login.putExtra("title", title);
-        login.putExtra("url", url);
-        context.startActivity(login);
+        Intent intent = new Intent();
+        intent.setClass(context, TPushWebActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
     }
 
     public static void startWithFlags(Context context, String title, String url, int flags)
     {
-        Intent login = new Intent();
-        login.setClass(context, TPushWebActivity.class);
-        login.putExtra("title", title);
-        login.putExtra("url", url);
-        login.setFlags(flags);
-        context.startActivity(login);
+        Intent intent = new Intent();
+        intent.setClass(context, TPushWebActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        intent.setFlags(flags);
+        context.startActivity(intent);
     }
 
     @Override

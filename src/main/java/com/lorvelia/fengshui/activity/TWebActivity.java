@@ -24,11 +24,11 @@ public class TWebActivity extends TitleBarActivity
 
     public static void start(Context context, String title, String url)
     {
-        Intent login = new Intent();
-        login.setClass(context, TWebActivity.class);
-        login.putExtra("title", title);
-        login.putExtra("url", url);
-        context.startActivity(login);
+        Intent intent = new Intent();
+        intent.setClass(context, TWebActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.util.Log;
  */
 public class AdditionalMessageHandler implements PushHandler {
     @Override
-    public void handle(Context context, PushMessage tPushMessage) {
-        Log.i("su", "附加消息：" + tPushMessage.getExtra());
+    public void handle(Context context, PushMessage message) {
+        Log.i("su", "附加消息：" + message.getExtra());
     }
 
 }

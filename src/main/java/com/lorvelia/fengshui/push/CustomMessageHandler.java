@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class CustomMessageHandler implements PushHandler {
     @Override
-    public void handle(Context context, PushMessage tPushMessage) {
-        Log.i("su", "接收到推送下来的自定义消息: " + tPushMessage.getExtra());
+    public void handle(Context context, PushMessage message) {
+        Log.i("su", "接收到推送下来的自定义消息: " + message.getExtra());
     }
 }

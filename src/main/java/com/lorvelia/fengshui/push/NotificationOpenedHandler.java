@@ -10,16 +10,16 @@ import com.lorvelia.fengshui.activity.TMainActivity;
 
 public class NotificationOpenedHandler implements PushHandler{
     @Override
-    public void handle(Context context, PushMessage tPushMessage) {
+    public void handle(Context context, PushMessage message) {
         //自定义跳转
-        JPushInterface.reportNotificationOpened(context, tPushMessage.getExtra());
-        PushResult r = new Gson().fromJson(tPushMessage.getExtra(), PushResult.class);
+        JPushInterface.reportNotificationOpened(context, message.getExtra());
+        PushResult result = new Gson().fromJson(message.getExtra(), PushResult.class);
         // Type 0 opens the main screen and type 1 opens the pushed url with its title. Other types,
         // and a missing or empty payload, are ignored.
-        if (r == null) {
+        if (result == null) {
             return;
         }
-        switch(r.type) {
+        switch(result.type) {
             case 0:
                 Intent intent = new Intent(context, TMainActivity.class);
                 // Starting an activity from a receiver's context requires FLAG_ACTIVITY_NEW_TASK.
@@ -27,7 +27,7 @@ public class NotificationOpenedHandler implements PushHandler{
                 context.startActivity(intent);
                 break;
             case 1:
-                TMainActivity.openFromPush(context, r.title, r.url);
+                TMainActivity.openFromPush(context, result.title, result.url);
                 break;
             default:
                 break;

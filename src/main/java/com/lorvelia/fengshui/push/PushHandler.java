@@ -6,5 +6,5 @@ import android.content.Context;
  * Called by TPushMananger with the broadcast extras wrapped as a PushMessage.
  */
 public interface PushHandler {
-    void handle(Context context, PushMessage tPushMessage);
+    void handle(Context context, PushMessage message);
 }

@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public class RegistrationIdHandler implements PushHandler {
     @Override
-    public void handle(Context context, PushMessage tPushMessage) {
-        Log.d("su", "接收Registration Id : " + tPushMessage.getRegistrationId());
+    public void handle(Context context, PushMessage message) {
+        Log.d("su", "接收Registration Id : " + message.getRegistrationId());
     }
 }

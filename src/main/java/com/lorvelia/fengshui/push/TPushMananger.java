@@ -38,15 +38,15 @@ public class TPushMananger extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Actions without a handler, and intents without extras, are only logged.
         String action = intent.getAction();
-        PushHandler hd = handlers.get(action);
-        if (hd == null) {
+        PushHandler handler = handlers.get(action);
+        if (handler == null) {
             Log.i("su", "未处理的意图");
         } else {
             Bundle bundle = intent.getExtras();
             if (bundle == null) {
                 Log.i("su", "参数为null的意图");
             } else {
-                hd.handle(context, new PushMessage(bundle));
+                handler.handle(context, new PushMessage(bundle));
             }
         }
     }
@@ -54,8 +54,8 @@ public class TPushMananger extends BroadcastReceiver {
     /**
      * A later registration for the same action replaces the earlier handler.
      */
-    public static void register(String action, PushHandler hd) {
-        handlers.put(action, hd);
+    public static void register(String action, PushHandler handler) {
+        handlers.put(action, handler);
     }
 
 }

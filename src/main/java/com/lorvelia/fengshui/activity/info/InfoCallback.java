@@ -23,7 +23,7 @@ class InfoCallback extends ResponseCallback<THomeInfoResult> {
     @Override
     public void onSuccess(THomeInfoResult data) {
         // The fetched title replaces the one passed in the intent.
-        owner.titleView2.setText(data.getTitle());
+        owner.headerTitleView.setText(data.getTitle());
         // Setting the adapter here keeps the header and footer added in initViews.
         owner.listView.setAdapter(new InfoAdapter(owner.getActivityContext(), data.gettViewHolders()));
     }

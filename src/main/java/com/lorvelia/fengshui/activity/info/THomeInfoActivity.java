@@ -27,7 +27,7 @@ public class THomeInfoActivity extends TitleBarActivity implements View.OnClickL
     private String kid;
     private String title;
     private boolean hidden;
-    TextView titleView2;
+    TextView headerTitleView;
     private View headerView;
 
     public static void start(Context context, String kid, String title) {
@@ -87,9 +87,9 @@ public class THomeInfoActivity extends TitleBarActivity implements View.OnClickL
         ImageView headerPic = (ImageView) headerView.findViewById(R.id.iv_homeinfo_header_pic);
         headerPic.setOnClickListener(new HeaderImageClickListener(this));
 
-        titleView2 = (TextView) headerView.findViewById(R.id.tv_homeinfo_header_txt);
+        headerTitleView = (TextView) headerView.findViewById(R.id.tv_homeinfo_header_txt);
         // Shows the title that was passed in. InfoCallback replaces it with the fetched one.
-        titleView2.setText(title);
+        headerTitleView.setText(title);
 
         return headerView;
     }

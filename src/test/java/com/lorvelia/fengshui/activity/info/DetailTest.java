@@ -34,9 +34,9 @@ public class DetailTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), THomeInfoActivity.class)
                 .putExtra("kid", "501").putExtra("title", "传入的标题");
         THomeInfoActivity detail = Robolectric.buildActivity(THomeInfoActivity.class, intent).create().get();
-        assertEquals("传入的标题", detail.titleView2.getText().toString());
+        assertEquals("传入的标题", detail.headerTitleView.getText().toString());
         await(() -> detail.listView.getCount() > 2);
-        assertEquals("客厅沙发摆放风水", detail.titleView2.getText().toString());
+        assertEquals("客厅沙发摆放风水", detail.headerTitleView.getText().toString());
         // header + three content blocks + two related entries + footer
         assertEquals(7, detail.listView.getCount());
         assertTrue(detail.listView.getAdapter().getItem(1) instanceof ContentItem);
