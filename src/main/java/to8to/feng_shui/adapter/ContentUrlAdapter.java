@@ -22,9 +22,9 @@ public class ContentUrlAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<ContentUrl> objects;
 
-    public ContentUrlAdapter(Activity activity,List<ContentUrl> obejcts) {
+    public ContentUrlAdapter(Activity activity,List<ContentUrl> objects) {
         inflater = LayoutInflater.from(activity);
-        this.objects = obejcts;
+        this.objects = objects;
     }
 
     @Override

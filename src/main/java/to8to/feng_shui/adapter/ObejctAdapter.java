@@ -29,9 +29,9 @@ public class ObejctAdapter extends BaseAdapter {
 
     private List<Object> objects;
 
-    public ObejctAdapter(Activity activity, List<Object> obejcts) {
+    public ObejctAdapter(Activity activity, List<Object> objects) {
         inflater = LayoutInflater.from(activity);
-        this.objects = obejcts;
+        this.objects = objects;
         this.cActivity = activity;
     }
 

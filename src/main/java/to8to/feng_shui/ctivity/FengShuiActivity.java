@@ -96,7 +96,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 		AsyTask(DefineApi.feng_shui);
 		back_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				FengShuiActivity.this.finish();
 			}
 		});
@@ -105,7 +105,7 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
-			long arg3) {
+			long id) {
 		FengShui fengShui=(FengShui)adapter.getItemAtPosition(position);
 		if(fengShui!=null){
 			Bundle bundle=new Bundle();
@@ -225,8 +225,8 @@ public class FengShuiActivity extends Activity implements AdapterView.OnItemClic
 						 MyAnimations.startAnimationsOut(iv_out);
 						 for(int j=0;j<composer_buttons.getChildCount();j++){
 							 if(j!=position){
-							 ImageView smallIcon1=(ImageView)composer_buttons.getChildAt(j);
-							 smallIcon1.startAnimation(MyAnimations.getMiniAnimation(300));
+							 ImageView otherIcon=(ImageView)composer_buttons.getChildAt(j);
+							 otherIcon.startAnimation(MyAnimations.getMiniAnimation(300));
 							 }
 						 }
 						 areButtonsShowing=!areButtonsShowing;

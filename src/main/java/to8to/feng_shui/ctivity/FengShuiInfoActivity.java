@@ -86,10 +86,10 @@ public class FengShuiInfoActivity extends FragmentActivity implements View.OnCli
 				fengShui=fengShui_list.get(c);
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 	    });
 	}

@@ -93,7 +93,7 @@ public class XianGuanActivity extends Activity implements View.OnClickListener{
 
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	    finish();
 	    // Called after finish() so the slide-out animation replaces the default transition.
 	    overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

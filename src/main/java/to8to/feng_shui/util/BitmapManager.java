@@ -78,13 +78,13 @@ public class BitmapManager {
 						// its bitmap is recycled there.
 						if (size() > 30) {
 
-							Set<java.util.Map.Entry<ImageView, String>> ff = imageViews
+							Set<java.util.Map.Entry<ImageView, String>> entries = imageViews
 									.entrySet();
 
 							synchronized (imageViews) {
-								for (java.util.Map.Entry<ImageView, String> sd : ff) {
-									if (eldest.getKey().equals(sd.getValue())) {
-										final ImageView view = sd.getKey();
+								for (java.util.Map.Entry<ImageView, String> entry : entries) {
+									if (eldest.getKey().equals(entry.getValue())) {
+										final ImageView view = entry.getKey();
 										final String url = eldest.getKey();
 										final Bitmap bitmap = eldest.getValue();
 										mainHandler.post(new Runnable() {
@@ -309,10 +309,10 @@ public class BitmapManager {
 				BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
 				options.inJustDecodeBounds = false;
-				int be = (int) (options.outHeight / 150f);
-				if (be <= 0)
-					be = 1;
-				options.inSampleSize = be;
+				int sampleSize = (int) (options.outHeight / 150f);
+				if (sampleSize <= 0)
+					sampleSize = 1;
+				options.inSampleSize = sampleSize;
 
 				try {
 
@@ -338,12 +338,12 @@ public class BitmapManager {
 	 */
 	public Bitmap getBitmapFromSDcard(String url) {
 
-		File iamge =new File(file,MD5Util.getMD5String(url)+".jpg");
+		File imageFile =new File(file,MD5Util.getMD5String(url)+".jpg");
 
 
 		Bitmap bitmap = null;
-		if (iamge.exists()) {
-			try (FileInputStream in = new FileInputStream(iamge)) {
+		if (imageFile.exists()) {
+			try (FileInputStream in = new FileInputStream(imageFile)) {
 				bitmap = BitmapFactory.decodeStream(in);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -363,10 +363,10 @@ public class BitmapManager {
 			if (!file.exists() ) {
 				file.mkdir();
 			}
-			File iamge =new File(file,MD5Util.getMD5String(url)+".jpg");
+			File imageFile =new File(file,MD5Util.getMD5String(url)+".jpg");
 			try {
-				iamge.createNewFile();
-				FileOutputStream fos=new FileOutputStream(iamge);
+				imageFile.createNewFile();
+				FileOutputStream fos=new FileOutputStream(imageFile);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
 				fos.close();

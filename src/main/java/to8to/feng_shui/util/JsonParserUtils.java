@@ -49,14 +49,14 @@ public class JsonParserUtils {
         List<FengShui> list = null;
         try {
 
-            JSONArray Fengshui = json.getJSONObject(content).getJSONArray(result);
+            JSONArray resultArray = json.getJSONObject(content).getJSONArray(result);
 
 
             GsonBuilder mGsonBuilder = new GsonBuilder();
             mGsonBuilder.excludeFieldsWithoutExposeAnnotation();
             Gson mGson = mGsonBuilder.create();
             Type listType = new TypeToken<List<FengShui>>() {}.getType();
-            list = mGson.fromJson(Fengshui.toString(), listType);
+            list = mGson.fromJson(resultArray.toString(), listType);
 
 
 
@@ -72,13 +72,13 @@ public class JsonParserUtils {
         // Returns null when "content" is missing or not an object.
         FengShuiInfo result = null;
         try {
-            JSONObject jobb = json.getJSONObject(content);
+            JSONObject contentJson = json.getJSONObject(content);
 
             GsonBuilder mGsonBuilder = new GsonBuilder();
             mGsonBuilder.excludeFieldsWithoutExposeAnnotation();
             Gson mGson = mGsonBuilder.create();
             Type listType = new TypeToken<FengShuiInfo>() {}.getType();
-            result = mGson.fromJson(jobb.toString(), listType);
+            result = mGson.fromJson(contentJson.toString(), listType);
 
 
 
